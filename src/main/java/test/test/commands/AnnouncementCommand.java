@@ -1,0 +1,36 @@
+package test.test.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+/**
+ * Dieser Befehl wird benutzt um Text an alle Spieler des Servers zu schicken als Ankündigung.
+ */
+public class AnnouncementCommand implements CommandExecutor {
+
+    /**
+     * @param sender player who execute the command
+     * @param command command
+     * @param label shortcut
+     * @param args argument after command
+     * @return true/false
+     */
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        StringBuilder announcement = new StringBuilder();
+
+        // args für StringBuilder
+        for (String arg : args) {
+            // Every argument gets a trailing space, so "a b" becomes "a b ". With no arguments an
+            // empty announcement is still broadcast.
+            announcement.append(arg).append(" ");
+        }
+
+        // message für spieler
+        Bukkit.broadcastMessage(ChatColor.GREEN + "<" + sender.getName() + "> " + "[Ankündigung]" + " " + ChatColor.GREEN.toString() + ChatColor.BOLD + announcement);
+        // False makes Bukkit send the plugin.yml usage text to the sender after the broadcast.
+        return false;
+    }
+}
