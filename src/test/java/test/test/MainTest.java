@@ -1,0 +1,82 @@
+package test.test;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.Server;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Loads the plugin as the stand-in server does (plugin.yml, Main.onEnable), feeds it console
+ * lines and reads what reached whom.
+ */
+class MainTest {
+
+    @TempDir
+    File folder;
+
+    /** A fresh server on the same folder for each call. */
+    private String run(String... lines) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new Server(folder, getClass().getClassLoader(), new PrintStream(out, true, StandardCharsets.UTF_8))
+                .run(new BufferedReader(new StringReader(String.join("\n", lines))));
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void assertPrinted(String out, String... expected) {
+        for (String line : expected) {
+            assertTrue(out.contains(line + "\n"), () -> "expected " + line + " in:\n" + out);
+        }
+    }
+
+    @Test
+    void halloGreetsEveryoneOrANameAndOffersOnlinePlayers() throws Exception {
+        String out = run("join Steve", "join Alex", "Steve: /hallo", "Steve: /Hallo Alex", "tab Steve: /hallo ");
+        assertPrinted(out, "[Alex] <Steve> Hallo zusammen!!! Schön, dass ihr da seid!",
+                "[console] <Steve> Hallo Alex!!! Schön, dass du da bist!", "Steve, Alex");
+    }
+
+    @Test
+    void tschauSaysGoodbyeToEveryone() throws Exception {
+        assertPrinted(run("join Steve", "join Alex", "Alex: /tschau"),
+                "[Steve] <Alex> Ich muss jetzt leider off. War schön mit euch!!! Freu mich auf das nächste mal!");
+    }
+
+    @Test
+    void ipIsBroadcast() throws Exception {
+        String out = run("join Steve", "join Alex", "Steve: /ip");
+        assertPrinted(out, "[Alex] [Survivalprojekt] IP >> gameserver.example");
+    }
+
+    @Test
+    void announcementIsBroadcast() throws Exception {
+        String out = run("join Steve", "join Alex", "Steve: /announcement Hallo Welt");
+        assertPrinted(out, "[Alex] <Steve> [Ankündigung] Hallo Welt ");
+    }
+
+    @Test
+    void positionIsSavedShownReadBackAndRemoved() throws Exception {
+        String out = run("join Steve", "move Steve world_nether 12.7 70 -0.5", "Steve: /position home", "Steve: /position home");
+        String home = "[Steve] [Survivalprojekt] home befindet sich bei X: 12 Y: 70 Z: -1 Welt: world_nether";
+        assertPrinted(out, "[Steve] [Survivalprojekt] Die Position home wurde erfolgreich erstellt.", home);
+
+        out = run("join Steve", "Steve: /position home", "Steve: /position remove home", "Steve: /position remove home",
+                "/position home");
+        assertPrinted(out, home, "[Steve] [Survivalprojekt] Die Position home wurde erfolgreich entfernt.",
+                "[Steve] [Syntaxerror] Die Position home existiert nicht!!!",
+                "[console] [Syntaxfehler] Du bist keine Person und kannst deine Position nicht speichern");
+    }
+
+    @Test
+    void chatMasksListedWord() throws Exception {
+        assertPrinted(run("join Steve", "join Alex", "Alex: du idiot"), "[Steve] <Alex> du ****");
+    }
+}
