@@ -9,6 +9,7 @@ import test.test.commands.AbschiedsCommand;
 import test.test.commands.AnnouncementCommand;
 import test.test.commands.HalloCommand;
 import test.test.commands.IpCommand;
+import test.test.commands.MuteCommand;
 import test.test.commands.PositionCommand;
 
 public final class Main extends JavaPlugin {
@@ -35,6 +36,7 @@ public final class Main extends JavaPlugin {
         // The executor and the tab completer are separate PositionCommand instances, so each keeps
         // its own position map.
         this.getCommand("Position").setTabCompleter(new PositionCommand());
+        this.getCommand("mute").setExecutor(new MuteCommand());
         // Events
         PluginManager pluginManager = Bukkit.getPluginManager();
         pluginManager.registerEvents(new PlayerChatListener(), this);

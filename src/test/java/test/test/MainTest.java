@@ -79,4 +79,26 @@ class MainTest {
     void chatMasksListedWord() throws Exception {
         assertPrinted(run("join Steve", "join Alex", "Alex: du idiot"), "[Steve] <Alex> du ****");
     }
+
+    @Test
+    void muteTogglesChatAndIsKeptInConfig() throws Exception {
+        String out = run("join Steve", "join Alex", "op Steve", "Steve: /mute Al", "Alex: hallo");
+        String blocked = "[Alex] [Syntaxerror] Du wurdest von einem Operator gemuted und kannst deshalb nicht schreiben. HAHAHAHA";
+        assertPrinted(out, "[Steve] [Survivalprojekt] Alex wurde erfolgreich gemutet.", blocked,
+                "[Alex] [Survivalprojekt] Du wurdest gemutet. Wenn du nicht verstehst wieso frag den Operator. Ach das geht ja garnicht. Na dann Viel Spaß noch xD");
+        assertFalse(out.contains("<Alex> hallo"), out);
+
+        out = run("join Steve", "join Alex", "op Steve", "Alex: hallo", "Steve: /mute Alex", "Alex: wieder da");
+        assertPrinted(out, blocked, "[Steve] [Survivalprojekt] Alex darf jetzt wieder schreiben.", "[Steve] <Alex> wieder da");
+        assertFalse(out.contains("<Alex> hallo"), out);
+    }
+
+    @Test
+    void muteRefusesNonOperatorsWrongArgumentsOfflineTargetsAndTheConsole() throws Exception {
+        String out = run("join Steve", "join Alex", "Alex: /mute Steve", "op Steve", "Steve: /mute", "Steve: /mute Bob",
+                "/mute Alex");
+        assertPrinted(out, "[Alex] [Syntaxerror] Du musst OP haben um jmd zu muten :(",
+                "[Steve] [Syntaxerror] Ungültige Anzahl Argumente. /mute <Player>", "[Steve] Dieser Spieler ist nicht online",
+                "[console] [Syntaxerror] Du bist kein Spieler");
+    }
 }
