@@ -37,6 +37,11 @@ class MainTest {
         }
     }
 
+    /** A usage line, sent when onCommand returns false, starts with the command. */
+    private static void assertNoUsage(String out) {
+        assertFalse(out.contains("[Steve] /"), out);
+    }
+
     @Test
     void halloGreetsEveryoneOrANameAndOffersOnlinePlayers() throws Exception {
         String out = run("join Steve", "join Alex", "Steve: /hallo", "Steve: /Hallo Alex", "tab Steve: /hallo ");
@@ -54,12 +59,14 @@ class MainTest {
     void ipIsBroadcast() throws Exception {
         String out = run("join Steve", "join Alex", "Steve: /ip");
         assertPrinted(out, "[Alex] [Survivalprojekt] IP >> gameserver.example");
+        assertNoUsage(out);
     }
 
     @Test
     void announcementIsBroadcast() throws Exception {
         String out = run("join Steve", "join Alex", "Steve: /announcement Hallo Welt");
         assertPrinted(out, "[Alex] <Steve> [Ankündigung] Hallo Welt ");
+        assertNoUsage(out);
     }
 
     @Test
@@ -67,6 +74,7 @@ class MainTest {
         String out = run("join Steve", "move Steve world_nether 12.7 70 -0.5", "Steve: /position home", "Steve: /position home");
         String home = "[Steve] [Survivalprojekt] home befindet sich bei X: 12 Y: 70 Z: -1 Welt: world_nether";
         assertPrinted(out, "[Steve] [Survivalprojekt] Die Position home wurde erfolgreich erstellt.", home);
+        assertNoUsage(out);
 
         out = run("join Steve", "Steve: /position home", "Steve: /position remove home", "Steve: /position remove home",
                 "/position home");
@@ -87,6 +95,7 @@ class MainTest {
         assertPrinted(out, "[Steve] [Survivalprojekt] Alex wurde erfolgreich gemutet.", blocked,
                 "[Alex] [Survivalprojekt] Du wurdest gemutet. Wenn du nicht verstehst wieso frag den Operator. Ach das geht ja garnicht. Na dann Viel Spaß noch xD");
         assertFalse(out.contains("<Alex> hallo"), out);
+        assertNoUsage(out);
 
         out = run("join Steve", "join Alex", "op Steve", "Alex: hallo", "Steve: /mute Alex", "Alex: wieder da");
         assertPrinted(out, blocked, "[Steve] [Survivalprojekt] Alex darf jetzt wieder schreiben.", "[Steve] <Alex> wieder da");

@@ -30,7 +30,7 @@ public class AnnouncementCommand implements CommandExecutor {
 
         // message für spieler
         Bukkit.broadcastMessage(ChatColor.GREEN + "<" + sender.getName() + "> " + "[Ankündigung]" + " " + ChatColor.GREEN.toString() + ChatColor.BOLD + announcement);
-        // False makes Bukkit send the plugin.yml usage text to the sender after the broadcast.
-        return false;
+        // True, so Bukkit does not send the usage text.
+        return true;
     }
 }

@@ -21,7 +21,7 @@ public class IpCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Broadcast to all players, not only the sender; arguments are ignored.
         Bukkit.broadcastMessage(ChatColor.AQUA + "[Survivalprojekt] " + ChatColor.BOLD + "IP >> gameserver.example");
-        // False makes Bukkit send the usage text after the broadcast.
-        return false;
+        // True, so Bukkit does not send the usage text.
+        return true;
     }
 }

@@ -74,8 +74,7 @@ public class MuteCommand implements CommandExecutor {
             target.sendMessage(ChatColor.RED + "[Survivalprojekt] Du wurdest gemutet. Wenn du nicht verstehst wieso frag den Operator. Ach das geht ja garnicht. Na dann Viel Spaß noch xD");
         }
 
-        // Reached only after muting; false makes Bukkit send the usage text, while the unmute path
-        // returns true.
-        return false;
+        // Reached only after muting; true, so Bukkit does not send the usage text.
+        return true;
     }
 }

@@ -98,8 +98,8 @@ public class PositionCommand implements CommandExecutor, TabCompleter {
             // Send Message
             p.sendMessage(ChatColor.GOLD + "[Survivalprojekt] Die Position " + args[0] + " wurde erfolgreich erstellt.");
         }
-        // Both the lookup and the save end with false, so Bukkit sends the usage text.
-        return false;
+        // Both the lookup and the save end with true, so Bukkit does not send the usage text.
+        return true;
     }
 
     /**
