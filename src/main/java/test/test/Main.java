@@ -32,10 +32,10 @@ public final class Main extends JavaPlugin {
         this.getCommand("Tschau").setExecutor(new AbschiedsCommand());
         this.getCommand("Ip").setExecutor(new IpCommand());
         this.getCommand("Announcement").setExecutor(new AnnouncementCommand());
-        this.getCommand("Position").setExecutor(new PositionCommand());
-        // The executor and the tab completer are separate PositionCommand instances, so each keeps
-        // its own position map.
-        this.getCommand("Position").setTabCompleter(new PositionCommand());
+        PositionCommand positionCommand = new PositionCommand();
+        this.getCommand("Position").setExecutor(positionCommand);
+        // One PositionCommand is executor and tab completer, so both share its position map.
+        this.getCommand("Position").setTabCompleter(positionCommand);
         this.getCommand("mute").setExecutor(new MuteCommand());
         // Events
         PluginManager pluginManager = Bukkit.getPluginManager();

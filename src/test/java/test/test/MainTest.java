@@ -1,5 +1,6 @@
 package test.test;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
@@ -81,6 +84,14 @@ class MainTest {
         assertPrinted(out, home, "[Steve] [Survivalprojekt] Die Position home wurde erfolgreich entfernt.",
                 "[Steve] [Syntaxerror] Die Position home existiert nicht!!!",
                 "[console] [Syntaxfehler] Du bist keine Person und kannst deine Position nicht speichern");
+    }
+
+    @Test
+    void positionTabFollowsSavesAndRemovals() throws Exception {
+        String out = run("join Steve", "Steve: /position home", "tab Steve: /position ", "Steve: /position mine",
+                "tab Steve: /position ", "Steve: /position remove home", "tab Steve: /position ");
+        List<Set<String>> offers = out.lines().filter(line -> !line.startsWith("[")).map(line -> Set.of(line.split(", "))).toList();
+        assertEquals(List.of(Set.of("home", "remove"), Set.of("home", "mine", "remove"), Set.of("mine", "remove")), offers);
     }
 
     @Test
