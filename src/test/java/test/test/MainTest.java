@@ -95,8 +95,9 @@ class MainTest {
     }
 
     @Test
-    void chatMasksListedWord() throws Exception {
-        assertPrinted(run("join Steve", "join Alex", "Alex: du idiot"), "[Steve] <Alex> du ****");
+    void chatMasksListedWordsInAnyCase() throws Exception {
+        String out = run("join Steve", "join Alex", "Alex: du idiot", "Alex: Du Idiot und ARSCHLOCH", "Alex: Guten Morgen");
+        assertPrinted(out, "[Steve] <Alex> du ****", "[Steve] <Alex> Du **** und ****", "[Steve] <Alex> Guten Morgen");
     }
 
     @Test

@@ -15,10 +15,10 @@ import test.test.Main;
 public class PlayerChatListener implements Listener {
 
     /**
-     * Order matters: "arsch" is checked before "arschloch", so "arschloch" becomes "****loch".
+     * Order matters: "arschloch" is checked before "arsch", so "arschloch" is masked whole.
      * Every match becomes four asterisks, whatever the word's length.
      */
-    String[] badWords = {"fuck", "scheiße", "idiot", "vollpfosten", "hurensohn", "arsch", "spasst", "arschloch", "spaßt"};
+    String[] badWords = {"fuck", "scheiße", "idiot", "vollpfosten", "hurensohn", "arschloch", "arsch", "spasst", "spaßt"};
 
     @EventHandler
     public void onPlayerChat(AsyncPlayerChatEvent event) {
@@ -38,7 +38,7 @@ public class PlayerChatListener implements Listener {
 
         for (String word : this.badWords) {
             if (message.toLowerCase().contains(word)) {
-                message = message.replace(word, replacement);
+                message = message.replaceAll("(?i)" + word, replacement);
                 event.setMessage(message);
             }
         }
