@@ -3,7 +3,6 @@ package test.test.commands;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -81,9 +80,9 @@ public class PositionCommand implements CommandExecutor, TabCompleter {
         if (positionsListe.containsKey(args[0])) {
             // Send Message Location
             Location loc = positionsListe.get(args[0]);
-            // requireNonNull throws if the stored world was not loaded when positions were read,
-            // since the Location then has no world.
-            p.sendMessage(ChatColor.GOLD + "[Survivalprojekt] " + args[0] + " befindet sich bei " + ChatColor.RED + "X: " + loc.getBlockX() + ChatColor.GREEN + " Y: " + loc.getBlockY() + ChatColor.BLUE + " Z: " + loc.getBlockZ() + ChatColor.YELLOW + " Welt: " + Objects.requireNonNull(loc.getWorld()).getName());
+            // The world name comes from config, since the Location has no world when the stored
+            // world was not loaded when positions were read.
+            p.sendMessage(ChatColor.GOLD + "[Survivalprojekt] " + args[0] + " befindet sich bei " + ChatColor.RED + "X: " + loc.getBlockX() + ChatColor.GREEN + " Y: " + loc.getBlockY() + ChatColor.BLUE + " Z: " + loc.getBlockZ() + ChatColor.YELLOW + " Welt: " + config.getString("position." + args[0] + ".w"));
         } else {
             // Speichere Location in Config
             Location loc = p.getLocation();
