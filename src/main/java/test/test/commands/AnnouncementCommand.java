@@ -29,7 +29,7 @@ public class AnnouncementCommand implements CommandExecutor {
         }
 
         // message für spieler
-        Bukkit.broadcastMessage(ChatColor.GREEN + "<" + sender.getName() + "> " + "[Ankündigung]" + " " + ChatColor.GREEN.toString() + ChatColor.BOLD + announcement);
+        Bukkit.broadcastMessage(ChatColor.GREEN + "<" + sender.getName() + "> " + "[Ankündigung]" + " " + ChatColor.GREEN + ChatColor.BOLD + announcement);
         // True, so Bukkit does not send the usage text.
         return true;
     }
